@@ -161,7 +161,7 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
                     // the new goal.
                     progressView.setMaxProgress(dailyGoal);
                     progressView.setProgress(totalAmount);
-                    EventBus.getDefault().k(new AddWaterModel(null));
+                    EventBus.getDefault().post(new AddWaterModel(null));
                 }
             });
         }
@@ -211,8 +211,8 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
 
     @Override
     protected void initViews() {
-        topBar.s("喝水");
-        topBar.q(R.mipmap.tab1_set_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("喝水");
+        topBar.addRightImageButton(R.mipmap.tab1_set_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click only records which action was asked for. runPendingAction carries it
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
                 adapter.notifyDataSetChanged();
                 markPopup.dismiss();
                 // Sent only after the record is saved and the local summary is updated.
-                EventBus.getDefault().k(new AddWaterModel(model));
+                EventBus.getDefault().post(new AddWaterModel(model));
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class MineFragment extends BaseTopBarFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
     }
 
     /**
