@@ -16,10 +16,11 @@ public class LitePal {
         List<T> models = new ArrayList<>();
         SQLiteDatabase db = LitePalSupport.open(modelClass);
         Cursor cursor = db.query(modelClass.getSimpleName(), null, null, null, null, null, "rowid");
+        Field[] fields = LitePalSupport.columns(modelClass);
         try {
             while (cursor.moveToNext()) {
                 T model = modelClass.newInstance();
-                for (Field field : LitePalSupport.columns(modelClass)) {
+                for (Field field : fields) {
                     long value = cursor.getLong(cursor.getColumnIndexOrThrow(field.getName()));
                     field.set(model, field.getType() == int.class ? (Object) (int) value : value);
                 }
