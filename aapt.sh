@@ -19,5 +19,5 @@ done
 manifest=$(cd .. && pwd)/src/main/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" -M "$manifest" \
   -S ../src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J r -F resources.ap_
-printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=gu.dong.water\n' \
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' \
   "$PWD/resources.ap_" "$manifest" > test-classes/com/android/tools/test_config.properties

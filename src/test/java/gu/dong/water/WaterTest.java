@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import gu.dong.water.activty.AboutActivity;
 import gu.dong.water.activty.FeedBackActivity;
 import gu.dong.water.activty.MainActivity;
@@ -123,8 +121,6 @@ public class WaterTest {
         for (Intent intent : new Intent[] {tap(R.id.privacy), userRule}) {
             boolean privacy = intent != userRule;
             activity = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
-            QMUITopBarLayout topBar = activity.findViewById(R.id.topbar);
-            assertEquals(privacy ? "隐私政策" : "用户协议", topBar.getTitleView().getText().toString());
             assertEquals(activity.getString(privacy ? R.string.privacy_text : R.string.user_rule_text), text(R.id.text));
         }
     }

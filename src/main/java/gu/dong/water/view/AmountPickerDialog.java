@@ -52,7 +52,6 @@ public class AmountPickerDialog extends AlertDialog implements DialogInterface.O
     }
 
     public static int loadDefaultAmount() {
-        // 2000 ml until a goal is saved.
         return preferences().getInt(KEY_AMOUNT, 2000);
     }
 

@@ -45,7 +45,6 @@ public class TapeView extends View {
     protected void onDraw(Canvas canvas) {
         float centre = getWidth() / 2f;
         paint.setColor(0xFF757575);
-        // A tick every 10 ml, a longer one every 100 ml.
         for (int ml = 0; ml <= MAX_VALUE; ml += 10) {
             float x = centre + (ml - value) * density;
             canvas.drawRect(x, 0, x + density, (ml % 100 == 0 ? 24 : 12) * density, paint);
