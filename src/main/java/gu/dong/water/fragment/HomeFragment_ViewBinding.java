@@ -12,8 +12,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import gu.dong.water.R;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
 
     public HomeFragment_ViewBinding(HomeFragment homeFragment, View view) {
+        target = homeFragment;
         homeFragment.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         homeFragment.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
         homeFragment.rootView = Utils.findRequiredView(view, R.id.rootView, "field 'rootView'");
@@ -21,5 +23,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.topBar = null;
+        target.list = null;
+        target.rootView = null;
     }
 }

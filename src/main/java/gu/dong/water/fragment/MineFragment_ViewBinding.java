@@ -15,7 +15,12 @@ import gu.dong.water.R;
  * during binding.
  */
 public class MineFragment_ViewBinding implements Unbinder {
+    private MineFragment target;
+    private View source;
+
     public MineFragment_ViewBinding(final MineFragment target, View source) {
+        this.target = target;
+        this.source = source;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.about, "method 'onClick'");
@@ -50,11 +55,13 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
     }
 
-    /**
-     * Listeners and fields stay in place after unbind.
-     */
     @Override
     public void unbind() {
+        target.topBar = null;
+        for (int id : new int[] {R.id.about, R.id.feedback, R.id.privacy, R.id.userrule}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
     }
 
 }
