@@ -175,8 +175,7 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
     private void refreshSummary() {
         totalAmount = 0;
         for (int i = 0; i < records.size(); i++) {
-            WaterModel item = records.get(i);
-            totalAmount += item.getAmount();
+            totalAmount += records.get(i).getAmount();
         }
         SpannableString spannable = new SpannableString(totalAmount + "ml");
         // The number is drawn at 50dp and the unit at 24dp. For a total of 750, "750ml" splits
@@ -188,8 +187,7 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
         totalWaterView.setText(dailyGoal + "ml");
         // "a" puts the AM/PM marker before a 24-hour time, e.g. "PM14:05" in an English locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("aHH:mm");
-        String currentTime = dateFormat.format(new Date());
-        tipTimeView.setText(currentTime);
+        tipTimeView.setText(dateFormat.format(new Date()));
     }
 
     /**

@@ -38,11 +38,9 @@ public class MineFragment extends BaseTopBarFragment {
      */
     @OnClick({R.id.feedback, R.id.about, R.id.privacy, R.id.userrule})
     public void onClick(View view) {
-        Intent intent;
         switch (view.getId()) {
             case R.id.about:
-                intent = new Intent(getActivity(), AboutActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.privacy:
                 PrivacyActivity.start(getActivity(), 0);
@@ -51,8 +49,7 @@ public class MineFragment extends BaseTopBarFragment {
                 PrivacyActivity.start(getActivity(), 1);
                 break;
             case R.id.feedback:
-                intent = new Intent(getActivity(), FeedBackActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
         }
     }
