@@ -61,9 +61,9 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
     private int totalAmount;
     private int dailyGoal;
     /**
-     * Id of the view whose action waits for runPendingAction. -1 means nothing is pending.
+     * Id of the view whose action waits for runPendingAction, or View.NO_ID when none.
      */
-    private int pendingAction = -1;
+    private int pendingAction = View.NO_ID;
 
     private PopupWindow markPopup;
     private TextView valueView;
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseLayoutFragment implements View.OnClickList
                     showAmountDialog();
                 }
                 // Reset after each run so a later call with no new click does nothing.
-                pendingAction = -1;
+                pendingAction = View.NO_ID;
             }
         });
     }
