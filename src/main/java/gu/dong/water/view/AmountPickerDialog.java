@@ -16,6 +16,8 @@ public class AmountPickerDialog extends AlertDialog implements DialogInterface.O
 
     private static final String KEY_AMOUNT = "default_amount";
     private static final int STEP = 100;
+    private static final int MIN_STEPS = 5;
+    private static final int MAX_STEPS = 50;
 
     public interface OnAmountSelectListener {
         void onAmountSelected(int amount);
@@ -26,13 +28,13 @@ public class AmountPickerDialog extends AlertDialog implements DialogInterface.O
 
     public AmountPickerDialog(Context context) {
         super(context);
-        String[] labels = new String[46];
+        String[] labels = new String[MAX_STEPS - MIN_STEPS + 1];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = (i + 5) * STEP + "ml";
+            labels[i] = (i + MIN_STEPS) * STEP + "ml";
         }
         picker = new NumberPicker(context);
-        picker.setMinValue(5);
-        picker.setMaxValue(50);
+        picker.setMinValue(MIN_STEPS);
+        picker.setMaxValue(MAX_STEPS);
         picker.setDisplayedValues(labels);
         picker.setValue(loadDefaultAmount() / STEP);
         setTitle("每日目标");
